@@ -1,0 +1,25 @@
+package com.fenrovo.opengl;
+
+public final class R {
+    private R() {}
+    public static final class bool {
+        public static final int
+		LockedTrueColor = 0x7f02002f,
+		TrueColorDefault = 0x7f02003b,
+        UnlockSettings = 0x7f02003d,
+        UnlockSettingsOverride = 0x7f02003e;
+        private bool() {}
+    }
+    public static final class drawable {
+        public static final int
+		px = 0x7f05005f;
+        private drawable() {}
+    }
+
+    public static final class string {
+        public static final int
+		app_name = 0x7f090000,
+		hello = 0x7f09002b;
+        private string() {}
+	}
+}

@@ -42,34 +42,41 @@ public class Phone {
         print(activity.findViewById(android.R.id.content));
 
         GLDriver driver = new GLDriver();
-        GLSurfaceView.Renderer renderer = bindWallpaper();
-        renderer.onSurfaceCreated(driver.gl, null);
-        renderer.onSurfaceChanged(driver.gl, 480, 800);
-        List<String> names = textureNames(activity);
+        GLSurfaceView.Renderer renderer = bindWallpaper(driver);
         for (int frame = 1; frame <= 3; frame++) {
             driver.calls.clear();
             renderer.onDrawFrame(driver.gl);
             List<GLDriver.Quad> quads = driver.quads();
+            List<String> names = drawn(activity, quads);
             System.out.printf("== wallpaper on 480x800, frame %d at %d ms: %d quads, back to front%n",
                     frame, SystemClock.uptimeMillis(), quads.size());
-            for (GLDriver.Quad quad : quads) {
-                System.out.printf("  texture %d %-10s base at (%3.0f, %3.0f), %3.0f x %3.0f px, turned %5.1f degrees%n",
-                        quad.texture(), names.get(quad.texture() - 1), quad.x(), quad.y(), quad.width(),
-                        quad.height(), quad.angle());
+            for (int i = 0; i < quads.size(); i++) {
+                GLDriver.Quad quad = quads.get(i);
+                System.out.printf("  texture %2d %-10s base at (%3.0f, %3.0f), %3.0f x %3.0f px, turned %5.1f degrees%n",
+                        quad.texture(), names.get(i), quad.x(), quad.y(), quad.width(), quad.height(), quad.angle());
             }
             SystemClock.sleep(700);
         }
     }
 
-    /** Takes LWPService's engine as the wallpaper picker does; the engine is its GL view's renderer. */
-    public static GLSurfaceView.Renderer bindWallpaper() {
+    /**
+     * Takes LWPService's engine as the wallpaper picker does, and plays the GL thread on the
+     * engine, its GL view's renderer, with the driver: surface created, then changed to 480x800.
+     */
+    public static GLSurfaceView.Renderer bindWallpaper(GLDriver driver) {
         WallpaperService.Engine engine = Robolectric.setupService(LWPService.class).onCreateEngine();
         engine.onCreate(engine.getSurfaceHolder());
-        return (GLSurfaceView.Renderer) engine;
+        GLSurfaceView.Renderer renderer = (GLSurfaceView.Renderer) engine;
+        renderer.onSurfaceCreated(driver.gl, null);
+        renderer.onSurfaceChanged(driver.gl, 480, 800);
+        return renderer;
     }
 
-    /** The drawables of the stored themes, in the order in which the engine loads them as textures 1, 2, ... */
-    public static List<String> textureNames(Context context) {
+    /**
+     * The drawable of each quad, for textures loaded once after start: the engine loads the
+     * stored themes' drawables as textures 1, 2, ... in this order.
+     */
+    public static List<String> drawn(Context context, List<GLDriver.Quad> quads) {
         FlowerSettings settings = new FlowerSettings(context);
         settings.load();
         FinalHelper helper = new FinalHelper(context);
@@ -80,7 +87,8 @@ public class Phone {
         }
         images.addAll(Arrays.asList(helper.getFlowerImages(settings.flowerTheme)));
         images.addAll(Arrays.asList(helper.getGrassImages(settings.flowerTheme)));
-        return images.stream().map(image -> context.getResources().getResourceEntryName(image.resId)).toList();
+        return quads.stream().map(quad -> images.get(quad.texture() - 1).resId)
+                .map(context.getResources()::getResourceEntryName).toList();
     }
 
     private static void print(ViewGroup group) {

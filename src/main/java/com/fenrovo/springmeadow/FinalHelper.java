@@ -112,11 +112,10 @@ public class FinalHelper extends FlowerHelper {
 	@Override
 	public Image[] getGrassImages(int theme) {
 		// The grass set is the same for every theme, and the argument is ignored.
-		Image[] images = new Image[] {
+		return new Image[] {
 				new Image(R.drawable.grass2, 1.1f, 0.65f, Bitmap.Config.ARGB_4444),
 				new Image(R.drawable.grass3, 1.1f, 0.65f, Bitmap.Config.ARGB_4444),
 				new Image(R.drawable.grass4, 1.1f, 0.65f, Bitmap.Config.ARGB_4444),
 		};
-		return images;
 	}
 }
